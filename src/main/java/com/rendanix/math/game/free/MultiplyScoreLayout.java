@@ -1,0 +1,92 @@
+package com.rendanix.math.game.free;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+
+import java.util.ArrayList;
+
+import org.apache.commons.codec.binary.Base64;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Remote multiply-mode score list. It is fetched only when ConfList.internetControl is 1;
+ * otherwise the list is shown empty.
+ */
+public class MultiplyScoreLayout extends LinearLayout
+{
+    private ArrayList<ScoreListProperty> multiplyList;
+    ListView listView;
+    JSONObject obj;
+    JSONArray jArray;
+
+    public MultiplyScoreLayout(Context context, AttributeSet attrs)
+    {
+        super(context, attrs);
+        init();
+    }
+    public MultiplyScoreLayout(Context context)
+    {
+        super(context);
+        init();
+    }
+
+    private void init()
+    {
+        multiplyList = new ArrayList<>();
+
+        if (ConfList.internetControl == 1)
+        {
+            try
+            {
+                obj = new JSONObject();
+                // The query is Base64-encoded first and then passed through
+                // ConfList.customeReverse. Both steps, in this order, shape what is sent.
+                String s = "ethem=0&mutiplyCollectionControl=1";
+                String str = new String(Base64.encodeBase64(s.getBytes()));
+                str = ConfList.customeReverse(str);
+                // A missing "result" array throws JSONException and leaves the list empty.
+                jArray = JsonParser.connect_get(ConfList.url + "?mathbingo=" + str).getJSONArray("result");
+                if (jArray.length() > 0)
+                {
+                    String level = getResources().getString(R.string.level);
+                    String point = getResources().getString(R.string.point);
+                    for (int i = 0; i < jArray.length(); i++)
+                    {
+
+                        obj = new JSONObject();
+                        obj = jArray.getJSONObject(i);
+
+
+                        ScoreListProperty scorList = new ScoreListProperty();
+                        scorList.setUsername(obj.getString("username"));
+                        scorList.setLevel(level + " " + String.valueOf(obj.getInt("levelMultiply")));
+                        scorList.setPoint(point + " : " + obj.getInt("mulPoint"));
+
+                        // Here i always equals the current size, so rows keep the server's order.
+                        multiplyList.add(i, scorList);
+                    }
+                }
+
+            }
+            catch (JSONException e)
+            {
+                e.printStackTrace();
+            }
+
+        }
+
+
+        listView = new ListView(getContext());
+
+        ScoreListAdapter sl = new ScoreListAdapter(this.getContext(), multiplyList);
+        listView.setAdapter(sl);
+        addView(listView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+
+
+
+    }
+}

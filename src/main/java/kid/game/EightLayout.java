@@ -1,0 +1,46 @@
+package kid.game;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+import com.rendanix.math.game.free.R;
+
+/**
+ * Only the single-argument constructor inflates R.layout.eight, so relativeLayout and
+ * imageViewEight stay null when this view is built from XML attributes.
+ */
+public class EightLayout extends LinearLayout {
+	Context context ;
+	RelativeLayout relativeLayout ;
+	LayoutInflater inflater ;
+	ImageView imageViewEight;
+	public EightLayout(Context context, AttributeSet attrs) {
+		super(context, attrs);
+		this.context = context ;
+		init();
+	}
+
+	public EightLayout(Context context) {
+		super(context);
+		this.context = context ;
+		
+	        // Inflates R.layout.eight into this view before the lookups below, because
+	        // findViewById only searches the views already attached.
+	        View.inflate(getContext(), R.layout.eight, this);
+	        relativeLayout=(RelativeLayout)this.findViewById(R.id.RelativeLayoutEight);
+	        imageViewEight = (ImageView)findViewById(R.id.imageView8Eight);
+	        init();
+			
+	}
+	
+	private void init() {
+		LinearLayout.LayoutParams params = new LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,LinearLayout.LayoutParams.MATCH_PARENT);
+		
+	}
+
+}
