@@ -410,7 +410,7 @@ View.OnClickListener listenerSecondLeft = new View.OnClickListener() {
 			
 			@Override
 			public void onClick(View v) {
-				String processName = ConfList.processName ;
+				String processName = ConfList.kidsProcessName ;
 				String correctWrong = getResources().getString(R.string.kidGameCorrectWrong);
 				String correctWrongResult = "--> "+correctCount+"/"+allQuestionCount;
 				String scores = getResources().getString(R.string.kidGameScore);

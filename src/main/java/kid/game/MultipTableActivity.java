@@ -92,6 +92,11 @@ public class MultipTableActivity extends Activity {
 		}
 
 		@Override
+		public CharSequence getPageTitle(int position) {
+			return titles[position];
+		}
+
+		@Override
 		public Object instantiateItem(View collection, int position) {
 
 			View v = views.get(position);

@@ -24,6 +24,7 @@ public class AppSetting extends Activity {
 		setContentView(R.layout.app_setting);
 		
 		switchTimeSetting = (Switch) findViewById(R.id.switchTimeSetting);
+		switchTimeSetting.setChecked(MMConstant.getPref(MMConstant.SWITCH_TIME, getApplicationContext()));
 		switchTimeSetting.setOnCheckedChangeListener(listenerSwitchTime);
 		
 buttonTVAddition = (Button) findViewById(R.id.buttonTVFontAddition);

@@ -42,4 +42,12 @@ public class MMConstant
 		edit.commit();
 	}
 
+	/**
+	 * A missing key returns true, so the timer is on until it is switched off.
+	 */
+	public static boolean getPref(String key, Context c) {
+		SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(c);
+		return pref.getBoolean(key, true);
+	}
+
 }

@@ -18,7 +18,7 @@ import com.viewpagerindicator.TitlePageIndicator;
 import java.util.ArrayList;
 
 /**
- * Pager with a help page and the local score list.
+ * Pager with a help page, the local score list and the online collection and multiply score lists.
  */
 public class ScoreListActivity extends Activity
 {
@@ -86,12 +86,12 @@ public class ScoreListActivity extends Activity
 
 	private class MyPagerAdapter extends PagerAdapter
 	{
-		private final String[] titles = new String[]{getString(R.string.help), getString(R.string.local_score_list)};
+		private final String[] titles = new String[]{getString(R.string.help), getString(R.string.local_score_list), getString(R.string.collection_score_list), getString(R.string.multiply_score_list)};
 		private ArrayList<LinearLayout> views = new ArrayList<LinearLayout>();
 
 		/**
-		 * Both pages are built eagerly, so the local score database is read while the adapter is
-		 * constructed.
+		 * All pages are built eagerly, so the local score database is read and the online lists are
+		 * fetched while the adapter is constructed.
 		 */
 		public MyPagerAdapter(Context context)
 		{
@@ -101,6 +101,8 @@ public class ScoreListActivity extends Activity
 
 			views.add(new Help(context));
 			views.add(new LocalScoreLayout(context));
+			views.add(new CollectionnScoreList(context));
+			views.add(new MultiplyScoreLayout(context));
 
 		}
 
@@ -108,6 +110,12 @@ public class ScoreListActivity extends Activity
 		public int getCount()
 		{
 			return views.size();
+		}
+
+		@Override
+		public CharSequence getPageTitle(int position)
+		{
+			return titles[position];
 		}
 
 
