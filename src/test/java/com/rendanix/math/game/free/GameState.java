@@ -1,7 +1,13 @@
 package com.rendanix.math.game.free;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+
 /**
- * Robolectric keeps static fields between tests; this puts ConfList back to its starting values.
+ * Robolectric keeps static fields between tests: reset puts ConfList back to its starting values.
+ * click taps a view and returns the intent of the activity that the tap started, if any.
  */
 public class GameState {
 	public static void reset() {
@@ -16,5 +22,10 @@ public class GameState {
 		ConfList.pauseGameControl = 0;
 		ConfList.processName = "";
 		ConfList.kidsProcessName = "";
+	}
+
+	public static Intent click(Activity activity, int id) {
+		activity.findViewById(id).performClick();
+		return shadowOf(activity).getNextStartedActivity();
 	}
 }
