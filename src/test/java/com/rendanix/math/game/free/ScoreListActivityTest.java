@@ -1,0 +1,117 @@
+package com.rendanix.math.game.free;
+
+import static com.rendanix.math.game.free.GameState.click;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import scoreserver.ScoreServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class ScoreListActivityTest {
+	ScoreServer server;
+
+	@Before
+	public void setUp() throws Exception {
+		GameState.reset();
+		server = new ScoreServer();
+		ConfList.url = server.url();
+	}
+
+	@After
+	public void tearDown() {
+		server.stop();
+	}
+
+	private static ScoreListActivity openFromIntro() {
+		IntroActivity intro = Robolectric.buildActivity(IntroActivity.class).setup().get();
+		return Robolectric.buildActivity(ScoreListActivity.class, click(intro, R.id.button6ScoresHelp)).setup().get();
+	}
+
+	/** Shows the page at position, checks the title that the indicator shows and returns the page. */
+	private static <T extends ViewGroup> T page(ScoreListActivity scores, int position, int title, Class<T> type) {
+		ViewPager pager = (ViewPager) scores.findViewById(R.id.viewPager);
+		pager.setCurrentItem(position);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(scores.getString(title), ((TextView) scores.findViewById(R.id.indicator)).getText().toString());
+		for (int i = 0; i < pager.getChildCount(); i++) {
+			if (type.isInstance(pager.getChildAt(i))) {
+				return type.cast(pager.getChildAt(i));
+			}
+		}
+		return null;
+	}
+
+	private static ListAdapter list(ViewGroup page) {
+		return ((ListView) page.getChildAt(0)).getAdapter();
+	}
+
+	private static void assertRow(ListAdapter list, String username, String level, String point) {
+		ScoreListProperty row = (ScoreListProperty) list.getItem(0);
+		assertEquals(username, row.getUsername());
+		assertEquals(level, row.getLevel());
+		assertEquals(point, row.getPoint());
+	}
+
+	@Test
+	public void showsTheHelpPageAndTheSavedRowInTheLocalList() {
+		SaveActivity save = SaveActivityTest.endGame(R.id.button1StartSlowCollection, 4, 20);
+		((EditText) save.findViewById(R.id.editText1_user_name)).setText("Ada");
+		save.findViewById(R.id.button1SaveLocal).performClick();
+
+		ScoreListActivity scores = openFromIntro();
+		assertNotNull(page(scores, 0, R.string.help, Help.class).findViewById(R.id.RelativeLayoutHelp));
+		ListAdapter local = list(page(scores, 1, R.string.local_score_list, LocalScoreLayout.class));
+		assertEquals(1, local.getCount());
+		assertRow(local, "Ada", "level 4", "point : 20");
+	}
+
+	@Test
+	public void onlinePagesListOnlyTheirModesScores() {
+		SaveActivity save = SaveActivityTest.endGame(R.id.button1StartSlowCollection, 3, 15);
+		((EditText) save.findViewById(R.id.editText1_user_name)).setText("Ada");
+		save.findViewById(R.id.buttonSendResulToServer).performClick();
+		save = SaveActivityTest.endGame(R.id.button5StartFastMultiply, 5, 40);
+		((EditText) save.findViewById(R.id.editText1_user_name)).setText("Bob");
+		save.findViewById(R.id.buttonSendResulToServer).performClick();
+
+		ScoreListActivity scores = openFromIntro();
+		ListAdapter collection = list(page(scores, 2, R.string.collection_score_list, CollectionnScoreList.class));
+		assertEquals(1, collection.getCount());
+		assertRow(collection, "Ada", "level 3", "point : 15");
+		ListAdapter multiply = list(page(scores, 3, R.string.multiply_score_list, MultiplyScoreLayout.class));
+		assertEquals(1, multiply.getCount());
+		assertRow(multiply, "Bob", "level 5", "point : 40");
+	}
+
+	@Test
+	public void offlineShowsTheMessageSendsNoRequestAndLeavesOnlinePagesEmpty() {
+		ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+		shadowOf(connectivity).setActiveNetworkInfo(null);
+		ScoreListActivity scores = openFromIntro();
+		assertEquals(scores.getString(R.string.internetControl), ShadowToast.getTextOfLatestToast());
+		assertEquals(0, list(page(scores, 2, R.string.collection_score_list, CollectionnScoreList.class)).getCount());
+		assertEquals(0, list(page(scores, 3, R.string.multiply_score_list, MultiplyScoreLayout.class)).getCount());
+		assertEquals(0, server.requests());
+	}
+}
