@@ -8,8 +8,6 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.widget.EditText;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -20,23 +18,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 import java.util.Map;
 
-import scoreserver.ScoreServer;
-
 @RunWith(RobolectricTestRunner.class)
-public class SaveActivityTest {
-	ScoreServer server;
-
-	@Before
-	public void setUp() throws Exception {
-		GameState.reset();
-		server = new ScoreServer();
-		ConfList.url = server.url();
-	}
-
-	@After
-	public void tearDown() {
-		server.stop();
-	}
+public class SaveActivityTest extends WithScoreServer {
 
 	/** Starts a mode from IntroActivity, as a game does, and ends it at level on the save screen. */
 	static SaveActivity endGame(int modeButton, int level, long point) {

@@ -16,8 +16,6 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,23 +23,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import scoreserver.ScoreServer;
-
 @RunWith(RobolectricTestRunner.class)
-public class ScoreListActivityTest {
-	ScoreServer server;
-
-	@Before
-	public void setUp() throws Exception {
-		GameState.reset();
-		server = new ScoreServer();
-		ConfList.url = server.url();
-	}
-
-	@After
-	public void tearDown() {
-		server.stop();
-	}
+public class ScoreListActivityTest extends WithScoreServer {
 
 	private static ScoreListActivity openFromIntro() {
 		IntroActivity intro = Robolectric.buildActivity(IntroActivity.class).setup().get();

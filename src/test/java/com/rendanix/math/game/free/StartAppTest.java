@@ -11,8 +11,6 @@ import android.view.ViewGroup;
 import android.widget.Button;
 
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,27 +20,12 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.List;
 
-import scoreserver.ScoreServer;
-
 /**
  * Starts the app as a launcher does, with the score server stand-in up and ConfList.url pointing
  * at it, and prints its main menu. The README's start command runs this class.
  */
 @RunWith(RobolectricTestRunner.class)
-public class StartAppTest {
-	ScoreServer server;
-
-	@Before
-	public void setUp() throws Exception {
-		GameState.reset();
-		server = new ScoreServer();
-		ConfList.url = server.url();
-	}
-
-	@After
-	public void tearDown() {
-		server.stop();
-	}
+public class StartAppTest extends WithScoreServer {
 
 	@Test
 	public void launcherOpensMainMenuAndStoresDefaultFontSize() throws Exception {
