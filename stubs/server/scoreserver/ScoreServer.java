@@ -1,3 +1,4 @@
+// Stand-in for the game's score server (see the class comment and README).
 package scoreserver;
 
 import com.sun.net.httpserver.HttpExchange;

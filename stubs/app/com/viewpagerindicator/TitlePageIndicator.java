@@ -1,3 +1,4 @@
+// Stand-in for the ViewPagerIndicator library's TitlePageIndicator (see the class comment and README).
 package com.viewpagerindicator;
 
 import android.content.Context;
