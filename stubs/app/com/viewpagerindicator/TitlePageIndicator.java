@@ -32,7 +32,6 @@ public class TitlePageIndicator extends TextView {
 
 	public void setCurrentItem(int item) {
 		viewPager.setCurrentItem(item);
-		showTitle(item);
 	}
 
 	private void showTitle(int position) {

@@ -72,9 +72,10 @@ public class GameActivity extends Activity {
 				button.setText(String.valueOf(value));
 				button.setTextSize(TypedValue.COMPLEX_UNIT_SP, fontSize);
 				button.setTextColor(Color.BLACK);
-				ConfList.buttonDefaultImageList.add(images[random.nextInt(images.length)]);
+				int image = images[random.nextInt(images.length)];
+				ConfList.buttonDefaultImageList.add(image);
 				ConfList.buttonDisabledImageList.add(R.drawable.grey_default);
-				button.setBackgroundResource(ConfList.buttonDefaultImageList.get(ConfList.buttonDefaultImageList.size() - 1));
+				button.setBackgroundResource(image);
 				button.setOnClickListener(numberListener);
 				LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1);
 				params.setMargins(4, 4, 4, 4);
