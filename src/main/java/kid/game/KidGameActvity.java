@@ -37,7 +37,7 @@ public class KidGameActvity extends Activity {
 	
 	private ArrayList<Button> buttonList ;
 	Random random ;
-	public static CountDownTimer happySadTimer ;
+	public CountDownTimer happySadTimer ;
 	RelativeLayout mainLayout,fakeLayout ;
 	
     @Override
@@ -260,7 +260,8 @@ public class KidGameActvity extends Activity {
 }
 /**
  * The dialog text is built before any new question, so it shows the missed equation with its
- * answer. The next question waits for OK.
+ * answer. The next question waits for OK, or for the dialog to be dismissed with back or an outside
+ * touch.
  */
 private void animationHappyImage(boolean isTrue){
 	  
@@ -281,6 +282,13 @@ private void animationHappyImage(boolean isTrue){
 			public void onClick(DialogInterface dialog, int which) {
 				setNewNumbers();
 				
+			}
+		});
+		  alertDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+
+			@Override
+			public void onCancel(DialogInterface dialog) {
+				setNewNumbers();
 			}
 		});
 			alertDialog.show();

@@ -94,7 +94,7 @@ public class KidGameTest {
 	}
 
 	@Test
-	public void theAnswerCountsInTheTitleAndAWrongPickShowsTheEquation() {
+	public void theAnswerCountsInTheTitleAndAWrongPickShowsTheEquationThenANewQuestion() {
 		KidGameActvity quiz = startQuiz(0, R.id.buttonAdditionForKid);
 		pick(quiz, true).performClick();
 		assertTrue(quiz.getTitle().toString().contains("--> 1/1"));
@@ -105,6 +105,12 @@ public class KidGameTest {
 		assertEquals(first + " + " + second + "  =  " + (Integer.parseInt(first) + Integer.parseInt(second)),
 				shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
 		assertTrue(quiz.getTitle().toString().contains("--> 1/2"));
+
+		// Back or an outside touch instead of OK still replaces the missed question.
+		((TextView) quiz.findViewById(R.id.textView1SecondNumber)).setText("missed");
+		ShadowAlertDialog.getLatestAlertDialog().cancel();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(text(quiz, R.id.textView1SecondNumber).matches("\\d+"));
 	}
 
 	@Test

@@ -35,13 +35,16 @@ JSONObject jsonObject;
 	private void init() {
 
 		collectionList = new ArrayList<ScoreListProperty>();
+		// The query text is Base64-encoded, reversed by customeReverse and sent as the mathbingo
+		// parameter. The request blocks, so it is sent from its own thread and the rows are added
+		// on the UI thread.
 		if(ConfList.internetControl==1)
-		{try {
+		{new Thread(() -> { JSONObject answer = JsonParser.connect_get(ConfList.url+"?mathbingo="+ConfList.customeReverse(new String(Base64.encodeBase64(("player=0&mutiplyCollectionControl=0").getBytes())))); post(() -> {
+		try {
 			jsonObject = new JSONObject();
-			// The query text is Base64-encoded, reversed by customeReverse and sent as the
-			// mathbingo parameter. An empty or failed response has no "result" key, so
-			// getJSONArray throws JSONException and the list stays empty.
-			jsonArray = JsonParser.connect_get(ConfList.url+"?mathbingo="+ConfList.customeReverse(new String(Base64.encodeBase64(("player=0&mutiplyCollectionControl=0").getBytes())))).getJSONArray("result");
+			// An empty or failed response has no "result" key, so getJSONArray throws
+			// JSONException and the list stays empty.
+			jsonArray = answer.getJSONArray("result");
 			if(jsonArray.length()>0)
 			{	String level=getResources().getString(R.string.level);
 			String point=getResources().getString(R.string.point);
@@ -56,9 +59,11 @@ JSONObject jsonObject;
 				scoreListProperty.setPoint(point+" : "+jsonObject.getInt("colPoint"));
 				collectionList.add(i, scoreListProperty);}
 			}
+			((ScoreListAdapter) listView.getAdapter()).notifyDataSetChanged();
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
+		}); }).start();
 	}
 		listView = new ListView(getContext());
 		ScoreListAdapter scoreListAdapter = new ScoreListAdapter(getContext(), collectionList);		

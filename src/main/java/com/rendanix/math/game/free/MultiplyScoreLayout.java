@@ -40,16 +40,20 @@ public class MultiplyScoreLayout extends LinearLayout
 
         if (ConfList.internetControl == 1)
         {
+            // The query is Base64-encoded first and then passed through
+            // ConfList.customeReverse. Both steps, in this order, shape what is sent.
+            String s = "ethem=0&mutiplyCollectionControl=1";
+            String str = new String(Base64.encodeBase64(s.getBytes()));
+            str = ConfList.customeReverse(str);
+            String url = ConfList.url + "?mathbingo=" + str;
+            // The request blocks, so it is sent from its own thread and the rows are added on the
+            // UI thread.
+            new Thread(() -> { JSONObject answer = JsonParser.connect_get(url); post(() -> {
             try
             {
                 obj = new JSONObject();
-                // The query is Base64-encoded first and then passed through
-                // ConfList.customeReverse. Both steps, in this order, shape what is sent.
-                String s = "ethem=0&mutiplyCollectionControl=1";
-                String str = new String(Base64.encodeBase64(s.getBytes()));
-                str = ConfList.customeReverse(str);
                 // A missing "result" array throws JSONException and leaves the list empty.
-                jArray = JsonParser.connect_get(ConfList.url + "?mathbingo=" + str).getJSONArray("result");
+                jArray = answer.getJSONArray("result");
                 if (jArray.length() > 0)
                 {
                     String level = getResources().getString(R.string.level);
@@ -70,12 +74,14 @@ public class MultiplyScoreLayout extends LinearLayout
                         multiplyList.add(i, scorList);
                     }
                 }
+                ((ScoreListAdapter) listView.getAdapter()).notifyDataSetChanged();
 
             }
             catch (JSONException e)
             {
                 e.printStackTrace();
             }
+            }); }).start();
 
         }
 

@@ -90,8 +90,8 @@ public class ScoreListActivity extends Activity
 		private ArrayList<LinearLayout> views = new ArrayList<LinearLayout>();
 
 		/**
-		 * All pages are built eagerly, so the local score database is read and the online lists are
-		 * fetched while the adapter is constructed.
+		 * All pages are built eagerly, so the local score database is read and the online lists'
+		 * requests are started while the adapter is constructed.
 		 */
 		public MyPagerAdapter(Context context)
 		{

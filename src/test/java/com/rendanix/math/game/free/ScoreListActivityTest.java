@@ -14,6 +14,17 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.nio.charset.StandardCharsets;
+import java.util.Base64;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
 import androidx.viewpager.widget.ViewPager;
 
 import org.junit.Test;
@@ -49,6 +60,15 @@ public class ScoreListActivityTest extends WithScoreServer {
 		return ((ListView) page.getChildAt(0)).getAdapter();
 	}
 
+	/** Runs the main looper until the list holds count rows, for up to ten seconds. */
+	private static void awaitRows(ListAdapter list, int count) throws InterruptedException {
+		for (int i = 0; i < 1000 && list.getCount() < count; i++) {
+			Thread.sleep(10);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		assertEquals(count, list.getCount());
+	}
+
 	private static void assertRow(ListAdapter list, String username, String level, String point) {
 		ScoreListProperty row = (ScoreListProperty) list.getItem(0);
 		assertEquals(username, row.getUsername());
@@ -70,7 +90,7 @@ public class ScoreListActivityTest extends WithScoreServer {
 	}
 
 	@Test
-	public void onlinePagesListOnlyTheirModesScores() {
+	public void onlinePagesListOnlyTheirModesScores() throws InterruptedException {
 		SaveActivity save = SaveActivityTest.endGame(R.id.button1StartSlowCollection, 3, 15);
 		((EditText) save.findViewById(R.id.editText1_user_name)).setText("Ada");
 		save.findViewById(R.id.buttonSendResulToServer).performClick();
@@ -80,11 +100,50 @@ public class ScoreListActivityTest extends WithScoreServer {
 
 		ScoreListActivity scores = openFromIntro();
 		ListAdapter collection = list(page(scores, 2, R.string.collection_score_list, CollectionnScoreList.class));
-		assertEquals(1, collection.getCount());
+		awaitRows(collection, 1);
 		assertRow(collection, "Ada", "level 3", "point : 15");
 		ListAdapter multiply = list(page(scores, 3, R.string.multiply_score_list, MultiplyScoreLayout.class));
-		assertEquals(1, multiply.getCount());
+		awaitRows(multiply, 1);
 		assertRow(multiply, "Bob", "level 5", "point : 40");
+	}
+
+	@Test
+	public void theScreenOpensBeforeTheServerAnswersAndTheRowsFollow() throws Exception {
+		CountDownLatch opened = new CountDownLatch(1);
+		try (ServerSocket held = new ServerSocket(0, 2, InetAddress.getLoopbackAddress())) {
+			ConfList.url = "http://127.0.0.1:" + held.getLocalPort() + "/MathcolicIOS.php";
+			String row = "{\"username\":\"Ada\",\"levelCollection\":3,\"colPoint\":15,\"levelMultiply\":5,\"mulPoint\":40}";
+			byte[] body = Base64.getEncoder().encode(("{\"result\":[" + row + "]}").getBytes(StandardCharsets.UTF_8));
+			// Answers both lists' requests once the screen is open, or after ten seconds.
+			new Thread(() -> {
+				try {
+					opened.await(10, TimeUnit.SECONDS);
+					for (int i = 0; i < 2; i++) {
+						try (Socket request = held.accept()) {
+							BufferedReader lines = new BufferedReader(new InputStreamReader(request.getInputStream(), StandardCharsets.US_ASCII));
+							while (!lines.readLine().isEmpty()) {
+							}
+							OutputStream answer = request.getOutputStream();
+							answer.write(("HTTP/1.1 200 OK\r\nContent-Length: " + body.length + "\r\nConnection: close\r\n\r\n").getBytes(StandardCharsets.US_ASCII));
+							answer.write(body);
+						}
+					}
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
+			}).start();
+
+			ScoreListActivity scores = openFromIntro();
+			ListAdapter collection = list(page(scores, 2, R.string.collection_score_list, CollectionnScoreList.class));
+			ListAdapter multiply = list(page(scores, 3, R.string.multiply_score_list, MultiplyScoreLayout.class));
+			assertEquals(0, collection.getCount());
+			assertEquals(0, multiply.getCount());
+			opened.countDown();
+			awaitRows(collection, 1);
+			assertRow(collection, "Ada", "level 3", "point : 15");
+			awaitRows(multiply, 1);
+			assertRow(multiply, "Ada", "level 5", "point : 40");
+		}
 	}
 
 	@Test
