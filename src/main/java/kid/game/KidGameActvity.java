@@ -47,7 +47,7 @@ public class KidGameActvity extends Activity {
         
         // The preference must hold a decimal integer; any other text makes Integer.valueOf throw
         // NumberFormatException.
-        buttonFontSize = Integer.valueOf(MMConstant.getPrefText("numberButtonFontSize", getApplicationContext()));
+        buttonFontSize = Integer.valueOf(MMConstant.getPrefText(MMConstant.NUMBTN_FONT_SIZE, getApplicationContext()));
         textViewProcessmark = (TextView) findViewById(R.id.textView1Mark);
         textViewFirstNumber = (TextView) findViewById(R.id.textView1FirstNumber);
         textViewSecondNumber = (TextView) findViewById(R.id.textView1SecondNumber);

@@ -41,7 +41,7 @@ appSettingInitialData();
 	CompoundButton.OnCheckedChangeListener listenerSwitchTime = new CompoundButton.OnCheckedChangeListener() {
 		@Override
 		public void onCheckedChanged(CompoundButton button, boolean isChecked) {
-	MMConstant.putPref("switchTimeName",isChecked , getApplicationContext());		
+	MMConstant.putPref(MMConstant.SWITCH_TIME,isChecked , getApplicationContext());		
 		}
 	};
 View.OnClickListener listenerButtonTVAddition = new View.OnClickListener() {
@@ -49,12 +49,12 @@ View.OnClickListener listenerButtonTVAddition = new View.OnClickListener() {
 	public void onClick(View view) {
 		// Integer.valueOf throws if the stored text is not a number. IntroActivity replaces "yeni"
 		// with 25 before this screen can be opened from it.
-		int value = Integer.valueOf(MMConstant.getPrefText("numberButtonFontSize", getApplicationContext()));
+		int value = Integer.valueOf(MMConstant.getPrefText(MMConstant.NUMBTN_FONT_SIZE, getApplicationContext()));
 		value+=1;
 		// The upper bound 100 is inclusive. At 100 a further tap is ignored, and nothing is saved
 		// or shown.
 		if(value<=100)
-		{MMConstant.putPrefText("numberButtonFontSize", String.valueOf(value), getApplicationContext());
+		{MMConstant.putPrefText(MMConstant.NUMBTN_FONT_SIZE, String.valueOf(value), getApplicationContext());
 		textViewFontSizeValue.setText(String.valueOf(value));}
 	}
 };
@@ -62,12 +62,12 @@ View.OnClickListener listenerButtonTVAddition = new View.OnClickListener() {
 View.OnClickListener listenerButtonTVSubtraction = new View.OnClickListener() {	
 	@Override
 	public void onClick(View view) {
-		int value = Integer.valueOf(MMConstant.getPrefText("numberButtonFontSize", getApplicationContext()));
+		int value = Integer.valueOf(MMConstant.getPrefText(MMConstant.NUMBTN_FONT_SIZE, getApplicationContext()));
 		value+=-1;
 		// The lower bound is exclusive. From 11 the new value 10 fails the check, so the size
 		// never goes below 11 through this button.
 		if(value>10)
-		{MMConstant.putPrefText("numberButtonFontSize", String.valueOf(value), getApplicationContext());
+		{MMConstant.putPrefText(MMConstant.NUMBTN_FONT_SIZE, String.valueOf(value), getApplicationContext());
 		textViewFontSizeValue.setText(String.valueOf(value));}	
 	}
 };
@@ -76,8 +76,8 @@ private void appSettingInitialData()
 {
 // A stored "yeni" is shown as 25 without being written back. Any other stored text must parse as
 // an int.
-int value = !MMConstant.getPrefText("numberButtonFontSize", getApplicationContext()).equalsIgnoreCase("yeni")?
-Integer.valueOf(MMConstant.getPrefText("numberButtonFontSize", getApplicationContext())):25;
+int value = !MMConstant.getPrefText(MMConstant.NUMBTN_FONT_SIZE, getApplicationContext()).equalsIgnoreCase(MMConstant.YENI)?
+Integer.valueOf(MMConstant.getPrefText(MMConstant.NUMBTN_FONT_SIZE, getApplicationContext())):MMConstant.NUMBTN_DEFAULT_FONT_SIZE;
 textViewFontSizeValue.setText(String.valueOf(value));
 
 }

@@ -48,15 +48,15 @@ public class IntroActivity extends Activity {
 		buttonListScore =(Button) findViewById(R.id.button6ScoresHelp);
 		buttonListScore.setOnClickListener(scoreListener);
 	    dbHelper = new DatabaseWordsHelper(getApplicationContext(),
-				"mathcolic",null,DatabaseWordsHelper.DATABASE_VERSION);
+				DatabaseWordsHelper.DB_NAME,null,DatabaseWordsHelper.DATABASE_VERSION);
 		db = dbHelper.getReadableDatabase();
 		buttonOpenSetting = (Button) findViewById(R.id.button7Setting);
 		buttonOpenSetting.setOnClickListener(listenerStartSettingActivity);
 		
 		// Stores 25 in place of "yeni" so that later Integer.valueOf calls in AppSetting get a
 		// number.
-		if(MMConstant.getPrefText("numberButtonFontSize",getApplicationContext()).equalsIgnoreCase("yeni")){
-  			MMConstant.putPrefText("numberButtonFontSize", String.valueOf(25), getApplicationContext());}
+		if(MMConstant.getPrefText(MMConstant.NUMBTN_FONT_SIZE,getApplicationContext()).equalsIgnoreCase(MMConstant.YENI)){
+  			MMConstant.putPrefText(MMConstant.NUMBTN_FONT_SIZE, String.valueOf(MMConstant.NUMBTN_DEFAULT_FONT_SIZE), getApplicationContext());}
 		
 		
 	}

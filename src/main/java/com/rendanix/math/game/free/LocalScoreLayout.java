@@ -34,7 +34,7 @@ public class LocalScoreLayout extends LinearLayout {
     private void init() {
         localList = new ArrayList<>();
 
-        dbHelper = new DatabaseWordsHelper(this.getContext(), "mathcolic", null, DatabaseWordsHelper.DATABASE_VERSION);
+        dbHelper = new DatabaseWordsHelper(this.getContext(), DatabaseWordsHelper.DB_NAME, null, DatabaseWordsHelper.DATABASE_VERSION);
         db = dbHelper.getReadableDatabase();
 
 

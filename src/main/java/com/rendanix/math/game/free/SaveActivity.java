@@ -87,7 +87,7 @@ public class SaveActivity extends Activity
 		setContentView(R.layout.save);
 
 		// The database stays open for the activity's lifetime and is closed in onDestroy.
-		dbHelper = new DatabaseWordsHelper(getApplicationContext(), "mathcolic", null, DatabaseWordsHelper.DATABASE_VERSION);
+		dbHelper = new DatabaseWordsHelper(getApplicationContext(), DatabaseWordsHelper.DB_NAME, null, DatabaseWordsHelper.DATABASE_VERSION);
 		db = dbHelper.getReadableDatabase();
 
 		buttonSaveLocal = (Button) findViewById(R.id.button1SaveLocal);
