@@ -154,10 +154,9 @@ public class KidGameActvity extends Activity {
       }else if(textViewProcessmark.getText().toString().trim().equals("x")){
     	  totalNumbers = Integer.valueOf(firstText.trim()) * Integer.valueOf(secondText.trim());
       }else if(textViewProcessmark.getText().toString().trim().equals("/")){
-    	  String newFirstText = "" ;
     	  // Swaps the dividend for a multiple of the divisor so the quotient is whole. This
     	  // overwrites the first number set above.
-    	  newFirstText = getDivisionTotalNumber(""+random.nextInt(ConfList.kidGameLevel), secondText);
+    	  String newFirstText = getDivisionTotalNumber(""+random.nextInt(ConfList.kidGameLevel), secondText);
     	 
     	  textViewFirstNumber.setText(newFirstText);
     	  totalNumbers = Integer.valueOf(newFirstText.trim()) / Integer.valueOf(secondText.trim());
@@ -238,7 +237,7 @@ public class KidGameActvity extends Activity {
    * lower pick of -2 is replaced by 2 to 6.
    */
   private String getAnotherButtonValue(int totalNumber) {
-	  int numbers = 0 ; 
+	  int numbers ; 
 	  if(random.nextBoolean()){
 		  numbers = totalNumber - random.nextInt(ConfList.kidGradherOrLesserThanValue)-1 ;
 		  if(numbers < 0 && !textViewProcessmark.getText().toString().trim().equals("-")){
@@ -270,9 +269,7 @@ private void animationHappyImage(boolean isTrue){
 		  fakeLayout.setVisibility(View.VISIBLE);
 		  happySadTimer.start();
 	  }else{
-		 String totalQuestion = "" ;
-		  
-		  totalQuestion = textViewFirstNumber.getText().toString()+" "+textViewProcessmark.getText().toString()+" "+textViewSecondNumber.getText().toString()+"  =  " +totalNumbers ;
+		  String totalQuestion = textViewFirstNumber.getText().toString()+" "+textViewProcessmark.getText().toString()+" "+textViewSecondNumber.getText().toString()+"  =  " +totalNumbers ;
 		  AlertDialog.Builder alertDialog = new AlertDialog.Builder(this);
 		  alertDialog.setTitle(getResources().getString(R.string.warning));
 		  alertDialog.setMessage(totalQuestion);
@@ -425,12 +422,11 @@ View.OnClickListener listenerSecondLeft = new View.OnClickListener() {
 				String scoresResult = "--> "+score;
 				String appname = getResources().getString(R.string.app_name);
 				String appDesLink = ": https://play.google.com/store/apps/details?id=" + getApplicationContext().getPackageName(); 
-				String shareValue = "" ;
 				
 				Intent intent = new Intent();
 				intent.setAction(Intent.ACTION_SEND);
 				intent.putExtra(Intent.EXTRA_SUBJECT,getResources().getString(R.string.app_name));
-				shareValue = processName+"\n\n"+correctWrong+correctWrongResult+"\n\n"+scores+scoresResult+"\n\n"+appname+appDesLink ;
+				String shareValue = processName+"\n\n"+correctWrong+correctWrongResult+"\n\n"+scores+scoresResult+"\n\n"+appname+appDesLink ;
 				intent.putExtra(Intent.EXTRA_TEXT,shareValue);
 		        intent.setType("text/plain");
 		 

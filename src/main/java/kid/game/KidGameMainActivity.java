@@ -77,11 +77,7 @@ public class KidGameMainActivity extends Activity {
                 // The level is saved on every selection. commit() writes synchronously, so the
                 // value is on disk before the next onResume reads it.
                 String selected = (String)adapter.getItemAtPosition(position);
-                
-                // to get integervalue
-                int intSel = Integer.valueOf(selected).intValue();
-                
-                 //SharedPreferences
+                int intSel = Integer.parseInt(selected);
                 SharedPreferences.Editor editor = preferences.edit();
                 editor.putInt("kids_game_level", intSel);
                 editor.commit();

@@ -37,7 +37,7 @@ public class MultipTableActivity extends Activity {
 	
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		// Back finishes the activity directly. Returning false reports the key as not handled.
-		if ((keyCode == KeyEvent.KEYCODE_BACK)) {
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			finish();
 			return false;
 		}

@@ -41,7 +41,6 @@ JSONObject jsonObject;
 		if(ConfList.internetControl==1)
 		{new Thread(() -> { JSONObject answer = JsonParser.connect_get(ConfList.url+"?mathbingo="+ConfList.customeReverse(new String(Base64.encodeBase64(("player=0&mutiplyCollectionControl=0").getBytes())))); post(() -> {
 		try {
-			jsonObject = new JSONObject();
 			// An empty or failed response has no "result" key, so getJSONArray throws
 			// JSONException and the list stays empty.
 			jsonArray = answer.getJSONArray("result");
@@ -49,8 +48,7 @@ JSONObject jsonObject;
 			{	String level=getResources().getString(R.string.level);
 			String point=getResources().getString(R.string.point);
 				for(int i=0;i<jsonArray.length();i++)
-				{ jsonObject=new JSONObject();
-				jsonObject=jsonArray.getJSONObject(i);
+				{ jsonObject=jsonArray.getJSONObject(i);
 				ScoreListProperty scoreListProperty =new ScoreListProperty();
 				scoreListProperty.setUsername(jsonObject.getString("username"));
 				// Labels are built from localized prefixes, e.g. level text + " 3" and point text

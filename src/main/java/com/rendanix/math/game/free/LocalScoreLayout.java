@@ -55,8 +55,8 @@ public class LocalScoreLayout extends LinearLayout {
             do {
                 ScoreListProperty scorList = new ScoreListProperty();
                 scorList.setUsername(cursor.getString(0));
-                scorList.setLevel(level + " " + String.valueOf(cursor.getInt(1)));
-                scorList.setPoint(point + " : " + String.valueOf(cursor.getInt(2)));
+                scorList.setLevel(level + " " + cursor.getInt(1));
+                scorList.setPoint(point + " : " + cursor.getInt(2));
                 localList.add(scorList);
             } while (cursor.moveToNext());
         }

@@ -51,7 +51,6 @@ public class MultiplyScoreLayout extends LinearLayout
             new Thread(() -> { JSONObject answer = JsonParser.connect_get(url); post(() -> {
             try
             {
-                obj = new JSONObject();
                 // A missing "result" array throws JSONException and leaves the list empty.
                 jArray = answer.getJSONArray("result");
                 if (jArray.length() > 0)
@@ -61,13 +60,12 @@ public class MultiplyScoreLayout extends LinearLayout
                     for (int i = 0; i < jArray.length(); i++)
                     {
 
-                        obj = new JSONObject();
                         obj = jArray.getJSONObject(i);
 
 
                         ScoreListProperty scorList = new ScoreListProperty();
                         scorList.setUsername(obj.getString("username"));
-                        scorList.setLevel(level + " " + String.valueOf(obj.getInt("levelMultiply")));
+                        scorList.setLevel(level + " " + obj.getInt("levelMultiply"));
                         scorList.setPoint(point + " : " + obj.getInt("mulPoint"));
 
                         // Here i always equals the current size, so rows keep the server's order.

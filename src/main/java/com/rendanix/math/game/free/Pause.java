@@ -19,7 +19,7 @@ public class Pause extends Activity
 		setContentView(R.layout.pause);
 
 		buttonResume = (Button) findViewById(R.id.button1Resume);
-		buttonResume.setOnClickListener(new android.view.View.OnClickListener()
+		buttonResume.setOnClickListener(new View.OnClickListener()
 		{
 			public void onClick(View v)
 			{

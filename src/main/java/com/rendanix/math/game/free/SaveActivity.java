@@ -64,7 +64,7 @@ public class SaveActivity extends Activity
 			String title = ConfList.processName;
 			String username = getResources().getString(R.string.username) + " " + editTextUserName.getText().toString();
 			String level = getResources().getString(R.string.level) + ": " + textViewNewScore.getText().toString();
-			String point = getResources().getString(R.string.new_score) + " " + String.valueOf(ConfList.point);
+			String point = getResources().getString(R.string.new_score) + " " + ConfList.point;
 			String bindLink = getResources().getString(R.string.app_name) + ": https://play.google.com/store/apps/details?id=" + getApplicationContext().getPackageName();
 			Intent intent = new Intent();
 			intent.setAction(Intent.ACTION_SEND);
@@ -233,14 +233,14 @@ public class SaveActivity extends Activity
 
 					// Fields are joined as key=value pairs with & and sent encoded the same way as
 					// the score-list request.
-					s += "ethem" + String.valueOf("=") + String.valueOf("2");
-					s += "&username" + String.valueOf("=") + username;
-					s += "&mac" + String.valueOf("=") + get_mac_address();
-					s += "&questionMinNumberLimit" + String.valueOf("=") + String.valueOf(ConfList.questionMinNumberLimit);
-					s += "&level" + String.valueOf("=") + String.valueOf(ConfList.level);
-					s += "&generateMaxNumberLimit" + String.valueOf("=") + String.valueOf(ConfList.generateMaxNumberLimit);
-					s += "&mutiplyCollectionControl" + String.valueOf("=") + String.valueOf(ConfList.mutiplyCollectionControl);
-					s += "&point" + String.valueOf("=") + String.valueOf(ConfList.point);
+					s += "ethem=2";
+					s += "&username=" + username;
+					s += "&mac=" + get_mac_address();
+					s += "&questionMinNumberLimit=" + ConfList.questionMinNumberLimit;
+					s += "&level=" + ConfList.level;
+					s += "&generateMaxNumberLimit=" + ConfList.generateMaxNumberLimit;
+					s += "&mutiplyCollectionControl=" + ConfList.mutiplyCollectionControl;
+					s += "&point=" + ConfList.point;
 
 					String str = new String(Base64.encodeBase64(s.getBytes()));
 					str = ConfList.customeReverse(str);
@@ -281,7 +281,7 @@ public class SaveActivity extends Activity
 	/**
 	 * Back opens the intro without finishing this activity.
 	 */
-	public boolean onKeyDown(int keyCode, android.view.KeyEvent event)
+	public boolean onKeyDown(int keyCode, KeyEvent event)
 	{
 		if (keyCode == KeyEvent.KEYCODE_BACK)
 		{

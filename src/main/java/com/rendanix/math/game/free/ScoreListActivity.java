@@ -60,7 +60,7 @@ public class ScoreListActivity extends Activity
 	/**
 	 * Back finishes this screen and is reported as unhandled.
 	 */
-	public boolean onKeyDown(int keyCode, android.view.KeyEvent event)
+	public boolean onKeyDown(int keyCode, KeyEvent event)
 	{
 		if (keyCode == KeyEvent.KEYCODE_BACK)
 		{
