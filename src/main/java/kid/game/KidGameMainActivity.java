@@ -73,7 +73,7 @@ public class KidGameMainActivity extends Activity {
 	
 	AdapterView.OnItemSelectedListener listenerKidsLevel = new AdapterView.OnItemSelectedListener() {
         @Override
-        public void onItemSelected(AdapterView<?> adapter, View arg1, int position, long arg3) {
+        public void onItemSelected(AdapterView<?> adapter, View view, int position, long id) {
                 // The level is saved on every selection. commit() writes synchronously, so the
                 // value is on disk before the next onResume reads it.
                 String selected = (String)adapter.getItemAtPosition(position);
@@ -84,13 +84,13 @@ public class KidGameMainActivity extends Activity {
         }
 
         @Override
-        public void onNothingSelected(AdapterView<?> arg0) {
+        public void onNothingSelected(AdapterView<?> adapter) {
         }
 	};
 	
 	View.OnClickListener listenerAdditionForKid = new View.OnClickListener() {			
 		@Override
-		public void onClick(View arg0) {
+		public void onClick(View view) {
 			// The steps must stay in this order: the name, operator symbol and level have to be
 			// set before startActivity, because the game screen reads them from ConfList. The
 			// level comes from the spinner's current item, not from preferences.
@@ -113,7 +113,7 @@ public class KidGameMainActivity extends Activity {
 
 	View.OnClickListener listenerSubtractionForKid = new View.OnClickListener() {			
 		@Override
-		public void onClick(View arg0) {
+		public void onClick(View view) {
 			ConfList.kidsProcessName = getResources().getString(R.string.subtractionForKid);
 			ConfList.addMultSubDivForKidControl = "-";
             ConfList.kidGameLevel = Integer.parseInt((String) spinnerLevel.getSelectedItem());
@@ -131,7 +131,7 @@ public class KidGameMainActivity extends Activity {
 		
 	View.OnClickListener listenerMultiplicationForKid = new View.OnClickListener() {			
 		@Override
-		public void onClick(View arg0) {
+		public void onClick(View view) {
 			ConfList.kidsProcessName = getResources().getString(R.string.multiplicationForKid);
 			ConfList.addMultSubDivForKidControl = "x";
             ConfList.kidGameLevel = Integer.parseInt((String) spinnerLevel.getSelectedItem());
@@ -149,7 +149,7 @@ public class KidGameMainActivity extends Activity {
 		
 	View.OnClickListener listenerDivisionForKid = new View.OnClickListener() {			
 		@Override
-		public void onClick(View arg0) {
+		public void onClick(View view) {
 			ConfList.kidsProcessName = getResources().getString(R.string.divisionForKid);
 			ConfList.addMultSubDivForKidControl = "/";
             ConfList.kidGameLevel = Integer.parseInt((String) spinnerLevel.getSelectedItem());
@@ -167,7 +167,7 @@ public class KidGameMainActivity extends Activity {
 	
 	View.OnClickListener listenerModulusForKid = new View.OnClickListener() {			
 		@Override
-		public void onClick(View arg0) {
+		public void onClick(View view) {
 			ConfList.kidsProcessName = getResources().getString(R.string.modulusForKid);
 			ConfList.addMultSubDivForKidControl = "%";
             ConfList.kidGameLevel = Integer.parseInt((String) spinnerLevel.getSelectedItem());
@@ -188,7 +188,7 @@ public class KidGameMainActivity extends Activity {
 	 */
 	View.OnClickListener listenerMultipTable = new View.OnClickListener() {			
 		@Override
-		public void onClick(View arg0) {
+		public void onClick(View view) {
 			
 			startActivity(new Intent(getApplicationContext(), MultipTableActivity.class));
 			}

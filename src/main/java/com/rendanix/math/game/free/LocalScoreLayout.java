@@ -53,11 +53,11 @@ public class LocalScoreLayout extends LinearLayout {
             String level = getResources().getString(R.string.level);
             String point = getResources().getString(R.string.point);
             do {
-                ScoreListProperty scorList = new ScoreListProperty();
-                scorList.setUsername(cursor.getString(0));
-                scorList.setLevel(level + " " + cursor.getInt(1));
-                scorList.setPoint(point + " : " + cursor.getInt(2));
-                localList.add(scorList);
+                ScoreListProperty scoreListProperty = new ScoreListProperty();
+                scoreListProperty.setUsername(cursor.getString(0));
+                scoreListProperty.setLevel(level + " " + cursor.getInt(1));
+                scoreListProperty.setPoint(point + " : " + cursor.getInt(2));
+                localList.add(scoreListProperty);
             } while (cursor.moveToNext());
         }
         // The rows have already been copied into localList, so the cursor and helper can be closed

@@ -42,10 +42,10 @@ public class MultiplyScoreLayout extends LinearLayout
         {
             // The query is Base64-encoded first and then passed through
             // ConfList.customeReverse. Both steps, in this order, shape what is sent.
-            String s = "ethem=0&mutiplyCollectionControl=1";
-            String str = new String(Base64.encodeBase64(s.getBytes()));
-            str = ConfList.customeReverse(str);
-            String url = ConfList.url + "?mathbingo=" + str;
+            String query = "ethem=0&mutiplyCollectionControl=1";
+            String encodedQuery = new String(Base64.encodeBase64(query.getBytes()));
+            encodedQuery = ConfList.customeReverse(encodedQuery);
+            String url = ConfList.url + "?mathbingo=" + encodedQuery;
             // The request blocks, so it is sent from its own thread and the rows are added on the
             // UI thread.
             new Thread(() -> { JSONObject answer = JsonParser.connect_get(url); post(() -> {
@@ -63,13 +63,13 @@ public class MultiplyScoreLayout extends LinearLayout
                         obj = jArray.getJSONObject(i);
 
 
-                        ScoreListProperty scorList = new ScoreListProperty();
-                        scorList.setUsername(obj.getString("username"));
-                        scorList.setLevel(level + " " + obj.getInt("levelMultiply"));
-                        scorList.setPoint(point + " : " + obj.getInt("mulPoint"));
+                        ScoreListProperty scoreListProperty = new ScoreListProperty();
+                        scoreListProperty.setUsername(obj.getString("username"));
+                        scoreListProperty.setLevel(level + " " + obj.getInt("levelMultiply"));
+                        scoreListProperty.setPoint(point + " : " + obj.getInt("mulPoint"));
 
                         // Here i always equals the current size, so rows keep the server's order.
-                        multiplyList.add(i, scorList);
+                        multiplyList.add(i, scoreListProperty);
                     }
                 }
                 ((ScoreListAdapter) listView.getAdapter()).notifyDataSetChanged();
@@ -86,8 +86,8 @@ public class MultiplyScoreLayout extends LinearLayout
 
         listView = new ListView(getContext());
 
-        ScoreListAdapter sl = new ScoreListAdapter(this.getContext(), multiplyList);
-        listView.setAdapter(sl);
+        ScoreListAdapter scoreListAdapter = new ScoreListAdapter(this.getContext(), multiplyList);
+        listView.setAdapter(scoreListAdapter);
         addView(listView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 
 

@@ -222,7 +222,7 @@ public class SaveActivity extends Activity
 			{
 				if (isOnline())
 				{
-					String s = "";
+					String query = "";
 					String username = editTextUserName.getText().toString().trim();
 					// Names shorter than 2 characters are sent as the R.string.quest text.
 					if (username.length() < 2)
@@ -233,18 +233,18 @@ public class SaveActivity extends Activity
 
 					// Fields are joined as key=value pairs with & and sent encoded the same way as
 					// the score-list request.
-					s += "ethem=2";
-					s += "&username=" + username;
-					s += "&mac=" + get_mac_address();
-					s += "&questionMinNumberLimit=" + ConfList.questionMinNumberLimit;
-					s += "&level=" + ConfList.level;
-					s += "&generateMaxNumberLimit=" + ConfList.generateMaxNumberLimit;
-					s += "&mutiplyCollectionControl=" + ConfList.mutiplyCollectionControl;
-					s += "&point=" + ConfList.point;
+					query += "ethem=2";
+					query += "&username=" + username;
+					query += "&mac=" + get_mac_address();
+					query += "&questionMinNumberLimit=" + ConfList.questionMinNumberLimit;
+					query += "&level=" + ConfList.level;
+					query += "&generateMaxNumberLimit=" + ConfList.generateMaxNumberLimit;
+					query += "&mutiplyCollectionControl=" + ConfList.mutiplyCollectionControl;
+					query += "&point=" + ConfList.point;
 
-					String str = new String(Base64.encodeBase64(s.getBytes()));
-					str = ConfList.customeReverse(str);
-					JsonParser.connect_get(ConfList.url + "?mathbingo=" + str);
+					String encodedQuery = new String(Base64.encodeBase64(query.getBytes()));
+					encodedQuery = ConfList.customeReverse(encodedQuery);
+					JsonParser.connect_get(ConfList.url + "?mathbingo=" + encodedQuery);
 
 					// Clearing the fields and detaching the save listener stops this screen from
 					// saving or sending the same result twice.
